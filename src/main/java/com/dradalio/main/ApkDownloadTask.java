@@ -57,8 +57,10 @@ final class ApkDownloadTask {
 			notification.icon = android.R.drawable.stat_sys_download;
 		notification.tickerText = ticker;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notification.setLatestEventInfo(appContext, title, content,
-				contentIntent);
+		notification = new Notification.Builder(appContext)
+				.setSmallIcon(notification.icon).setTicker(ticker)
+				.setContentTitle(title).setContentText(content)
+				.setContentIntent(contentIntent).setAutoCancel(true).build();
 		notificationManager.notify(0, notification);
 	}
 

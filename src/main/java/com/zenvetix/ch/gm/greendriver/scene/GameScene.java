@@ -22,12 +22,15 @@ import com.zenvetix.ch.gm.greendriver.entity.pool.TreePool;
 import com.zenvetix.ch.gm.greendriver.entity.pool.XiansuRoadPool;
 import com.zenvetix.ch.gm.greendriver.game.BackGroundManager;
 import com.zenvetix.ch.gm.greendriver.game.GameWorld;
+import com.zenvetix.ch.gm.greendriver.game.data.GameGobleVar;
 import com.zenvetix.ch.gm.greendriver.game.data.OilScore;
 import com.zenvetix.ch.gm.greendriver.game.procedure.BaseProcedure;
 import com.zenvetix.ch.gm.greendriver.game.procedure.GameCourseProcedure;
 import com.zenvetix.ch.gm.greendriver.game.procedure.GameProcedure;
 import com.zenvetix.ch.gm.greendriver.game.procedure.RoundStartProcedure;
 import com.zenvetix.ch.gm.greendriver.game.ui.ScoreUi;
+
+import android.hardware.SensorEvent;
 
 import java.util.ArrayList;
 
@@ -41,7 +44,7 @@ import org.andengine.util.adt.pool.GenericPool;
  * Main game scene. It owns the entity pools and the score totals, and it keeps the list of active
  * procedures that receive each update and every forwarded event.
  */
-public class GameScene extends SceneBase{
+public class GameScene extends SceneBase implements ISceneListener{
 	private ArrayList<BaseProcedure> mActiveProcedures;
 	/**
 	 * When false, every touch is swallowed and speed-up is left as it is. AlertScene clears this
@@ -303,11 +306,20 @@ public class GameScene extends SceneBase{
 	}
 
 	public void clearProcedures() {
-		for (final BaseProcedure procedure : this.mActiveProcedures){
+		for (final BaseProcedure procedure : new ArrayList<BaseProcedure>(this.mActiveProcedures)){
 			procedure.exit();
 		}
 	}
 	
+	/**
+	 * Tilting steers the car sideways within the road (x 90 to 390), not while a child scene is up.
+	 */
+	@Override
+	public void onSensorChanged(final SensorEvent event){
+		if(this.mCurrentChildScene == null)
+			car.setX(Math.max(90, Math.min(390 - car.getWidth(), car.getX() - event.values[0] * GameGobleVar.sensor_Direction * 2)));
+	}
+
 	public void addOvertakeScore(final float score){
 		overtakeScore += score;
 	}

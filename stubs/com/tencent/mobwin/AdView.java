@@ -1,0 +1,17 @@
+// Stand-in for the Tencent MobWin ad SDK's banner view: a plain View that fetches no ads.
+package com.tencent.mobwin;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	private AdListener mListener;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdListener(AdListener listener) {
+		mListener = listener;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine's WakeLockOptions: accepted by EngineOptions; no wake lock is taken.
+package org.andengine.engine.options;
+
+public enum WakeLockOptions {
+	BRIGHT, SCREEN_BRIGHT, SCREEN_DIM, SCREEN_ON
+}
