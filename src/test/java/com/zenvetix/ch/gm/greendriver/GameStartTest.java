@@ -31,14 +31,17 @@ import org.robolectric.shadows.ShadowProcess;
 
 public class GameStartTest extends GameTestBase {
 
-	/** Banner ads shown once the ad library's refresh thread has posted its message. */
+	/** Banner ads shown once the ad library's refresh thread has posted its message (waits up to 2 s for one). */
 	private int visibleAds() throws InterruptedException {
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup ads = activity.findViewById(R.id.gameads);
 		int shown = 0;
-		for (int i = 0; i < ads.getChildCount(); i++)
-			shown += ads.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		for (int wait = 0; wait < 20 && shown == 0; wait++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+			ViewGroup ads = activity.findViewById(R.id.gameads);
+			shown = 0;
+			for (int i = 0; i < ads.getChildCount(); i++)
+				shown += ads.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
 		return shown;
 	}
 

@@ -70,7 +70,7 @@ public class HelpModeTest extends DrivingTestBase {
 		GreenDriverActivity.setCourse(3);
 		game().retryGame();
 		drive(2);
-		while (child() == null)
+		for (int i = 0; i < 500 && child() == null; i++)
 			run(0.02);
 		assertEquals("AlertScene", child().getName());
 		visible("caution1", true);
