@@ -21,7 +21,6 @@ public class GameProcedure extends BaseProcedure {
 		final GameScene scene = getScene();
 		scene.getOilScore().resetCurrentOilOnStart();
 		scene.resetOvertakeScore();
-		scene.getGameWorld().clearAll();
 		scene.getBackGroundManager().initRoad();
 		MusicManager.play("back_music");
 		scene.runSensorEventListener(true);
