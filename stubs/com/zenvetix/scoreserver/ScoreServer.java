@@ -19,8 +19,8 @@ import java.util.Map;
 
 /**
  * Answers GET /score?action=rank (score, insert, name, id, mode) with "id,rank,page,maxPage,row"
- * and GET /score?action=top (page, mode) with up to 12 lines "rank:name:score"; 404 for an
- * unknown id or a bad request.
+ * ("id,0,0,maxPage,0" for an id it does not hold) and GET /score?action=top (page, mode) with
+ * up to 12 lines "rank:name:score"; 404 for a bad request.
  */
 public class ScoreServer implements HttpHandler {
 	private static final int PAGE_SIZE = 12;
@@ -66,10 +66,11 @@ public class ScoreServer implements HttpHandler {
 				mScores.add(new String[] { id, q.get("name"), String.valueOf(Integer.parseInt(q.get("score"))), mode });
 			}
 			List<String[]> ranked = ranked(mode);
+			int maxPage = Math.max(1, (ranked.size() + PAGE_SIZE - 1) / PAGE_SIZE);
 			for (int i = 0; i < ranked.size(); i++)
 				if (ranked.get(i)[0].equals(id))
-					return id + "," + (i + 1) + "," + (i / PAGE_SIZE + 1) + "," + ((ranked.size() + PAGE_SIZE - 1) / PAGE_SIZE) + "," + (i % PAGE_SIZE + 1);
-			return null;
+					return id + "," + (i + 1) + "," + (i / PAGE_SIZE + 1) + "," + maxPage + "," + (i % PAGE_SIZE + 1);
+			return id + ",0,0," + maxPage + ",0";
 		}
 		if ("top".equals(q.get("action"))) {
 			List<String[]> ranked = ranked(mode);

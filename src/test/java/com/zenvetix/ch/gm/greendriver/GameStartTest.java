@@ -62,7 +62,7 @@ public class GameStartTest extends GameTestBase {
 		assertEquals("GREENDRIVER_FLURRY_ID", FlurryAgent.getSessionKey());
 		assertEquals(0, visibleAds());
 		run(3.1);
-		for (String name : "bg game_logo button_go button_score button_help button_sound button_show text_version".split(" "))
+		for (String name : "bg game_logo button_go button_score button_help button_sound button_show button_comment text_version".split(" "))
 			assertTrue(name, entity(name).isVisible());
 		for (String name : "all_button button_share button_more button_about".split(" "))
 			assertFalse(name, entity(name).isVisible());
@@ -70,6 +70,8 @@ public class GameStartTest extends GameTestBase {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.findViewById(R.id.gameads).getLayoutParams();
 		assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
 		assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.CENTER_HORIZONTAL));
+		tap("button_comment");
+		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 	}
 
 	private SaveLoadManager saveFailures() {

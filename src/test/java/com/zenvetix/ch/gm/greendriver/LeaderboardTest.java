@@ -188,6 +188,27 @@ public class LeaderboardTest extends GameTestBase {
 		assertArrayEquals(new String[] { "26", "26", "3", "3", "2" }, NetScoreRule.GetMyRank(10, 1, "a b&c=d", 0, "normal"));
 		assertEquals("26:a b&c=d:10", NetScoreRule.getHighScore(3, "normal")[1]);
 		assertArrayEquals(new String[] { "" }, NetScoreRule.getHighScore(4, "normal"));
-		assertArrayEquals(new String[] { "" }, NetScoreRule.GetMyRank(0, 0, "", 99, "normal"));
+		assertArrayEquals(new String[] { "99", "0", "0", "3", "0" }, NetScoreRule.GetMyRank(0, 0, "", 99, "normal"));
+	}
+
+	@Test
+	public void onlineTabBeforeAnyUploadPagesTheWholeBoard() {
+		startGame();
+		assertArrayEquals(new String[] { "0", "0", "0", "1", "0" }, NetScoreRule.GetMyRank(0, 0, "", 0, "normal"));
+		seed(30);
+		toMenuAndTap("button_score");
+		tap("button_online");
+		assertEquals("1:p0:1000", row(1));
+		for (int i = 1; i <= 12; i++)
+			assertFalse(red("text_online_name_" + i));
+		assertFalse(enabled("button_prev"));
+		tap("button_next");
+		assertEquals("13:p12:880 24:p23:770", row(1) + " " + row(12));
+		tap("button_next");
+		assertEquals("25:p24:760 30:p29:710", row(1) + " " + row(6));
+		assertFalse(entity("text_online_no_7").isVisible());
+		assertFalse(enabled("button_next"));
+		tap("button_prev");
+		assertEquals("13:p12:880", row(1));
 	}
 }
