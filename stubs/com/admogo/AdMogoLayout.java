@@ -5,14 +5,11 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 public class AdMogoLayout extends FrameLayout {
-	private AdMogoListener mListener;
-
 	public AdMogoLayout(Activity activity, String id) {
 		super(activity);
 		AdMogoManager.layouts.add(this);
 	}
 
 	public void setAdMogoListener(AdMogoListener listener) {
-		mListener = listener;
 	}
 }

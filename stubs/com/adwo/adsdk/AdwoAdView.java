@@ -1,17 +1,14 @@
-// Stand-in for the Adwo ad SDK's banner view: a plain View that keeps its settings and fetches no ads.
+// Stand-in for the Adwo ad SDK's banner view: a plain View that takes its settings and fetches no ads.
 package com.adwo.adsdk;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdwoAdView extends View {
-	private AdListener mListener;
-
 	public AdwoAdView(Context context, String pid, boolean testMode, int interval) {
 		super(context);
 	}
 
 	public void setListener(AdListener listener) {
-		mListener = listener;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the JuZi download SDK's install receiver: knows the app it waits for, reports nothing.
+// Stand-in for the JuZi download SDK's install receiver: reports nothing.
 package com.dradalio.main;
 
 import android.content.BroadcastReceiver;
@@ -6,10 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public class PackageInstallReceiver extends BroadcastReceiver {
-	private final String mAppName;
-
 	public PackageInstallReceiver(String appName) {
-		mAppName = appName;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import java.util.List;
 
 public final class FlurryAgent {
 	private static String sApiKey;
-	private static String sUserId;
 	private static final List<String> sEvents = new ArrayList<String>();
 
 	public static void onStartSession(Context context, String apiKey) {
@@ -19,8 +18,8 @@ public final class FlurryAgent {
 		sApiKey = null;
 	}
 
+	/** Nothing is sent, so the user id is not kept. */
 	public static void setUserId(String userId) {
-		sUserId = userId;
 	}
 
 	public static String getPhoneId() {

@@ -5,13 +5,10 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-	private AdListener mListener;
-
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdListener(AdListener listener) {
-		mListener = listener;
 	}
 }

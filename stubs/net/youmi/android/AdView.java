@@ -5,13 +5,10 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-	private AdViewListener mListener;
-
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdViewListener(AdViewListener listener) {
-		mListener = listener;
 	}
 }

@@ -52,10 +52,8 @@ public class Engine {
 		mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
 	public Camera getCamera() { return mEngineOptions.getCamera(); }
 	public void setScene(Scene pScene) { mScene = pScene; }
-	public Scene getScene() { return mScene; }
 	public MusicManager getMusicManager() { return mMusicManager; }
 	public FontManager getFontManager() { return mFontManager; }
 	public TextureManager getTextureManager() { return mTextureManager; }
@@ -82,8 +80,6 @@ public class Engine {
 		mRunning = false;
 		mHandler.removeCallbacks(mFrame);
 	}
-
-	public boolean isRunning() { return mRunning; }
 
 	private void onUpdate(float pSecondsElapsed) {
 		List<Runnable> queued;

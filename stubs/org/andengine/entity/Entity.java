@@ -61,11 +61,6 @@ public class Entity implements IEntity {
 		return true;
 	}
 
-	public void detachChildren() {
-		for (IEntity child : mChildren) ((Entity) child).mParent = null;
-		mChildren.clear();
-	}
-
 	public boolean detachSelf() {
 		return mParent != null && mParent.detachChild(this);
 	}
@@ -86,12 +81,9 @@ public class Entity implements IEntity {
 		mAlpha = pColor.getAlpha();
 	}
 
-	public Color getColor() { return new Color(mRed, mGreen, mBlue, mAlpha); }
 	public float getRed() { return mRed; }
 	public float getGreen() { return mGreen; }
-	public float getBlue() { return mBlue; }
 	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-	public float getAlpha() { return mAlpha; }
 
 	public void setScale(float pScale) {
 		mScaleX = pScale;
@@ -102,13 +94,9 @@ public class Entity implements IEntity {
 	public float getScaleY() { return mScaleY; }
 
 	public void registerEntityModifier(IEntityModifier pModifier) { mModifiers.add(pModifier); }
-	public boolean unregisterEntityModifier(IEntityModifier pModifier) { return mModifiers.remove(pModifier); }
 	public void clearEntityModifiers() { mModifiers.clear(); }
 	public void registerUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
-	public boolean unregisterUpdateHandler(IUpdateHandler pHandler) { return mUpdateHandlers.remove(pHandler); }
-	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
 	public void setUserData(Object pUserData) { mUserData = pUserData; }
 	public Object getUserData() { return mUserData; }
 

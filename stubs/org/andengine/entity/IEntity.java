@@ -19,7 +19,6 @@ public interface IEntity {
 
 	void attachChild(IEntity pEntity);
 	boolean detachChild(IEntity pEntity);
-	void detachChildren();
 	boolean detachSelf();
 	IEntity getParent();
 	boolean hasParent();
@@ -28,24 +27,17 @@ public interface IEntity {
 
 	void setColor(float pRed, float pGreen, float pBlue);
 	void setColor(Color pColor);
-	Color getColor();
 	float getRed();
 	float getGreen();
-	float getBlue();
 	void setAlpha(float pAlpha);
-	float getAlpha();
 	void setScale(float pScale);
 	float getScaleX();
 	float getScaleY();
 
 	void registerEntityModifier(IEntityModifier pModifier);
-	boolean unregisterEntityModifier(IEntityModifier pModifier);
 	void clearEntityModifiers();
 	void registerUpdateHandler(IUpdateHandler pHandler);
-	boolean unregisterUpdateHandler(IUpdateHandler pHandler);
-	void clearUpdateHandlers();
 	void setIgnoreUpdate(boolean pIgnoreUpdate);
-	boolean isIgnoreUpdate();
 
 	void setUserData(Object pUserData);
 	Object getUserData();

@@ -5,15 +5,11 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
 public class EngineOptions {
-	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();
 	private final AudioOptions mAudioOptions = new AudioOptions();
 
 	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, IResolutionPolicy pResolutionPolicy, Camera pCamera) {
-		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
 		mCamera = pCamera;
 	}
 
@@ -25,6 +21,4 @@ public class EngineOptions {
 	}
 
 	public Camera getCamera() { return mCamera; }
-	public ScreenOrientation getScreenOrientation() { return mScreenOrientation; }
-	public boolean isFullscreen() { return mFullscreen; }
 }

@@ -1,24 +1,15 @@
-// Stand-in helper for AndEngine's entity modifiers: start/finish bookkeeping and listeners.
+// Stand-in helper for AndEngine's entity modifiers: start/finish bookkeeping and the listener.
 package org.andengine.entity.modifier;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.IModifier;
 
 abstract class BaseEntityModifier implements IEntityModifier {
-	private final List<IModifierListener<IEntity>> mListeners = new ArrayList<IModifierListener<IEntity>>();
+	private final IEntityModifierListener mListener;
 	protected boolean mStarted;
 	protected boolean mFinished;
 
 	BaseEntityModifier(IEntityModifierListener pListener) {
-		if (pListener != null) mListeners.add(pListener);
-	}
-
-	@Override
-	public void addModifierListener(IModifierListener<IEntity> pListener) {
-		if (pListener != null) mListeners.add(pListener);
+		mListener = pListener;
 	}
 
 	@Override
@@ -26,17 +17,11 @@ abstract class BaseEntityModifier implements IEntityModifier {
 		return mFinished;
 	}
 
-	@Override
-	public void reset() {
-		mStarted = false;
-		mFinished = false;
-	}
-
 	void fireStarted(IEntity pItem) {
-		for (IModifierListener<IEntity> l : new ArrayList<IModifierListener<IEntity>>(mListeners)) l.onModifierStarted(this, pItem);
+		if (mListener != null) mListener.onModifierStarted(this, pItem);
 	}
 
 	void fireFinished(IEntity pItem) {
-		for (IModifierListener<IEntity> l : new ArrayList<IModifierListener<IEntity>>(mListeners)) l.onModifierFinished(this, pItem);
+		if (mListener != null) mListener.onModifierFinished(this, pItem);
 	}
 }

@@ -7,11 +7,7 @@ public class MoveModifier extends TimedEntityModifier {
 	private final float mFromX, mToX, mFromY, mToY;
 
 	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null);
-	}
-
-	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY, IEntityModifierListener pListener) {
-		super(pDuration, pListener);
+		super(pDuration, null);
 		mFromX = pFromX;
 		mToX = pToX;
 		mFromY = pFromY;

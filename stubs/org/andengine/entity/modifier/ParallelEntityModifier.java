@@ -6,26 +6,9 @@ import org.andengine.entity.IEntity;
 public class ParallelEntityModifier extends BaseEntityModifier {
 	private final IEntityModifier[] mModifiers;
 
-	public ParallelEntityModifier(IEntityModifier... pModifiers) {
-		this(null, pModifiers);
-	}
-
 	public ParallelEntityModifier(IEntityModifierListener pListener, IEntityModifier... pModifiers) {
 		super(pListener);
 		mModifiers = pModifiers;
-	}
-
-	@Override
-	public float getDuration() {
-		float max = 0;
-		for (IEntityModifier m : mModifiers) max = Math.max(max, m.getDuration());
-		return max;
-	}
-
-	@Override
-	public void reset() {
-		super.reset();
-		for (IEntityModifier m : mModifiers) m.reset();
 	}
 
 	@Override

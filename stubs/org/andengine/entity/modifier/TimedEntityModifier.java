@@ -16,17 +16,6 @@ abstract class TimedEntityModifier extends BaseEntityModifier {
 	protected abstract void apply(IEntity pItem, float pProgress);
 
 	@Override
-	public float getDuration() {
-		return mDuration;
-	}
-
-	@Override
-	public void reset() {
-		super.reset();
-		mElapsed = 0;
-	}
-
-	@Override
 	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
 		if (mFinished) return 0;
 		if (!mStarted) {

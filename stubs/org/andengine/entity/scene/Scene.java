@@ -6,48 +6,29 @@ import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
-import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
-	private Background mBackground = new Background(0, 0, 0);
-	private boolean mBackgroundEnabled = true;
 	private final List<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private Scene mChildScene, mParentScene;
+	private Scene mChildScene;
 	private boolean mChildModalUpdate, mChildModalTouch;
 
-	public void setBackground(Background pBackground) { mBackground = pBackground; }
-	public Background getBackground() { return mBackground; }
-	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
+	/** Nothing is drawn, so the background has no state. */
+	public void setBackgroundEnabled(boolean pEnabled) { }
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
-	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
-	public void clearTouchAreas() { mTouchAreas.clear(); }
-	public List<ITouchArea> getTouchAreas() { return mTouchAreas; }
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 
-	public void setChildScene(Scene pChildScene) {
-		setChildScene(pChildScene, true, true, true);
-	}
-
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
-		clearChildScene();
-		pChildScene.mParentScene = this;
 		mChildScene = pChildScene;
 		mChildModalUpdate = pModalUpdate;
 		mChildModalTouch = pModalTouch;
 	}
 
 	public void clearChildScene() {
-		if (mChildScene != null) mChildScene.mParentScene = null;
 		mChildScene = null;
 	}
-
-	public Scene getChildScene() { return mChildScene; }
-	public boolean hasChildScene() { return mChildScene != null; }
-	public Scene getParentScene() { return mParentScene; }
 
 	/** Child scene first (modal: it takes every touch), then touch areas last registered first, then the listener. */
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {

@@ -19,12 +19,6 @@ public class RectangularShape extends Entity implements IShape, ITouchArea {
 	public float getWidthScaled() { return mWidth * getScaleX(); }
 	public float getHeightScaled() { return mHeight * getScaleY(); }
 	public void setWidth(float pWidth) { mWidth = pWidth; }
-	public void setHeight(float pHeight) { mHeight = pHeight; }
-
-	public void setSize(float pWidth, float pHeight) {
-		mWidth = pWidth;
-		mHeight = pHeight;
-	}
 
 	/** Kept for callers; there is no drawing. */
 	public void setBlendFunction(int pSourceBlend, int pDestinationBlend) {

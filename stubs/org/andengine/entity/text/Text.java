@@ -9,10 +9,6 @@ public class Text extends RectangularShape {
 	private final IFont mFont;
 	private CharSequence mText;
 
-	public Text(float pX, float pY, IFont pFont, CharSequence pText, VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
-	}
-
 	public Text(float pX, float pY, IFont pFont, CharSequence pText, int pMaxCharacters, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, pFont.getSize());
 		mFont = pFont;
@@ -26,5 +22,4 @@ public class Text extends RectangularShape {
 	}
 
 	public CharSequence getText() { return mText; }
-	public IFont getFont() { return mFont; }
 }

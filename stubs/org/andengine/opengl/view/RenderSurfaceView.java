@@ -11,10 +11,6 @@ import org.andengine.engine.Engine;
 public class RenderSurfaceView extends View {
 	private Engine mEngine;
 
-	public RenderSurfaceView(Context pContext) {
-		super(pContext);
-	}
-
 	public RenderSurfaceView(Context pContext, AttributeSet pAttrs) {
 		super(pContext, pAttrs);
 	}

@@ -31,11 +31,8 @@ public abstract class BaseGameActivity extends Activity implements IRendererList
 		return new Engine(pEngineOptions);
 	}
 
-	protected void onSetContentView() {
-		mRenderSurfaceView = new RenderSurfaceView(this);
-		mRenderSurfaceView.setRenderer(mEngine, this);
-		setContentView(mRenderSurfaceView);
-	}
+	/** Sets the content view holding mRenderSurfaceView. */
+	protected abstract void onSetContentView();
 
 	public Engine getEngine() { return mEngine; }
 
@@ -58,9 +55,6 @@ public abstract class BaseGameActivity extends Activity implements IRendererList
 		mEngine.start();
 	}
 
-	public void onGameDestroyed() {
-	}
-
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -76,7 +70,6 @@ public abstract class BaseGameActivity extends Activity implements IRendererList
 	@Override
 	protected void onDestroy() {
 		mEngine.stop();
-		onGameDestroyed();
 		super.onDestroy();
 	}
 }

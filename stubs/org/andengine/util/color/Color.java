@@ -2,12 +2,10 @@
 package org.andengine.util.color;
 
 public class Color {
-	public static final Color WHITE = new Color(1, 1, 1);
 	public static final Color BLACK = new Color(0, 0, 0);
 	public static final Color RED = new Color(1, 0, 0);
 	public static final Color GREEN = new Color(0, 1, 0);
 	public static final Color BLUE = new Color(0, 0, 1);
-	public static final Color YELLOW = new Color(1, 1, 0);
 
 	private final float mRed, mGreen, mBlue, mAlpha;
 
@@ -26,21 +24,4 @@ public class Color {
 	public float getGreen() { return mGreen; }
 	public float getBlue() { return mBlue; }
 	public float getAlpha() { return mAlpha; }
-
-	@Override
-	public boolean equals(Object pOther) {
-		if (!(pOther instanceof Color)) return false;
-		Color c = (Color) pOther;
-		return mRed == c.mRed && mGreen == c.mGreen && mBlue == c.mBlue && mAlpha == c.mAlpha;
-	}
-
-	@Override
-	public int hashCode() {
-		return java.util.Arrays.hashCode(new float[] { mRed, mGreen, mBlue, mAlpha });
-	}
-
-	@Override
-	public String toString() {
-		return "Color[" + mRed + "," + mGreen + "," + mBlue + "," + mAlpha + "]";
-	}
 }

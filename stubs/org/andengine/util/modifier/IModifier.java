@@ -7,12 +7,6 @@ public interface IModifier<T> {
 
 	boolean isFinished();
 
-	void reset();
-
-	float getDuration();
-
-	void addModifierListener(IModifierListener<T> pListener);
-
 	interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);
 

@@ -6,7 +6,6 @@ import java.util.List;
 
 public abstract class GenericPool<T> {
 	private final List<T> mAvailableItems = new ArrayList<T>();
-	private int mUnrecycledItemCount;
 
 	protected abstract T onAllocatePoolItem();
 
@@ -19,17 +18,11 @@ public abstract class GenericPool<T> {
 	public synchronized T obtainPoolItem() {
 		T item = mAvailableItems.isEmpty() ? onAllocatePoolItem() : mAvailableItems.remove(mAvailableItems.size() - 1);
 		onHandleObtainItem(item);
-		mUnrecycledItemCount++;
 		return item;
 	}
 
 	public synchronized void recyclePoolItem(T pItem) {
-		if (pItem == null) throw new IllegalArgumentException("Cannot recycle null item");
 		onHandleRecycleItem(pItem);
 		mAvailableItems.add(pItem);
-		mUnrecycledItemCount--;
 	}
-
-	public synchronized int getAvailableItemCount() { return mAvailableItems.size(); }
-	public synchronized int getUnrecycledItemCount() { return mUnrecycledItemCount; }
 }

@@ -19,7 +19,6 @@ import com.zenvetix.andengine.WSWAndEngineActivity;
  */
 public class EngineConfig {
 	public enum ScreenOrientation {
-		LANDSCAPE(org.andengine.engine.options.ScreenOrientation.LANDSCAPE_FIXED),
 		PORTRAIT(org.andengine.engine.options.ScreenOrientation.PORTRAIT_FIXED);
 
 		private final org.andengine.engine.options.ScreenOrientation mValue;

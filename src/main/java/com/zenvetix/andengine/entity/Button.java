@@ -16,8 +16,8 @@ public class Button extends Entity {
 	protected final SceneBase mOwner;
 	protected final String mEvent;
 
-	public Button(final String name, final SceneBase owner, final String event, final float x, final float y, final ITextureRegion region, final VertexBufferObjectManager vbom) {
-		super(name, new ButtonSprite(x, y, region, vbom));
+	public Button(final SceneBase owner, final String event, final float x, final float y, final ITextureRegion region, final VertexBufferObjectManager vbom) {
+		super(new ButtonSprite(x, y, region, vbom));
 		((ButtonSprite) mEntity).mButton = this;
 		mOwner = owner;
 		mEvent = event;

@@ -8,12 +8,10 @@ import com.zenvetix.andengine.defs.Constants;
  * A named entity of a scene file, wrapping the AndEngine entity that is drawn.
  */
 public class Entity {
-	protected final String mName;
 	protected final IEntity mEntity;
 	protected boolean mDisable = false;
 
-	public Entity(final String name, final IEntity entity) {
-		mName = name;
+	public Entity(final IEntity entity) {
 		mEntity = entity;
 	}
 
@@ -49,9 +47,5 @@ public class Entity {
 
 	public IEntity getEntity() {
 		return mEntity;
-	}
-
-	public String getName() {
-		return mName;
 	}
 }

@@ -48,9 +48,9 @@ public class EntityManager {
 			final float y = EngineConfig.getAttribute(element, "y", 0);
 			Entity entity;
 			if (type.equals("layer")) {
-				entity = new Entity(name, new org.andengine.entity.Entity());
+				entity = new Entity(new org.andengine.entity.Entity());
 			} else if (type.equals("sprite")) {
-				entity = new Entity(name, new Sprite(x, y, getTexture(resources, element, "texture"), vbom));
+				entity = new Entity(new Sprite(x, y, getTexture(resources, element, "texture"), vbom));
 			} else if (type.equals("text")) {
 				final String font = element.hasAttribute("font") ? element.getAttribute("font") : Constants.DEFAULT_FONT;
 				final String text = element.getAttribute("text");
@@ -60,14 +60,12 @@ public class EntityManager {
 					final int color = Color.parseColor(element.getAttribute("color"));
 					shape.setColor(Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f);
 				}
-				entity = new Text(name, shape);
+				entity = new Text(shape);
 			} else if (type.equals("button")) {
-				entity = new Button(name, mOwner, element.getAttribute("event"), x, y, getTexture(resources, element, "texture"), vbom);
-			} else if (type.equals("pushbutton")) {
-				entity = new PushButton(name, mOwner, element.getAttribute("event"), x, y, getTexture(resources, element, "texture"),
-						getTexture(resources, element, "pushed"), vbom);
+				entity = new Button(mOwner, element.getAttribute("event"), x, y, getTexture(resources, element, "texture"), vbom);
 			} else {
-				throw new IllegalArgumentException("Unknown entity type " + type);
+				entity = new PushButton(mOwner, element.getAttribute("event"), x, y, getTexture(resources, element, "texture"),
+						getTexture(resources, element, "pushed"), vbom);
 			}
 			if (element.hasAttribute("visible")) {
 				entity.getEntity().setVisible(Boolean.parseBoolean(element.getAttribute("visible")));
@@ -83,11 +81,7 @@ public class EntityManager {
 	}
 
 	private ITextureRegion getTexture(final ResourceManager resources, final Element element, final String attribute) {
-		final ITextureRegion region = resources.getTextureRegion(mOwner, element.getAttribute(attribute));
-		if (region == null) {
-			throw new IllegalArgumentException("No texture " + element.getAttribute(attribute) + " for " + element.getAttribute("name"));
-		}
-		return region;
+		return resources.getTextureRegion(mOwner, element.getAttribute(attribute));
 	}
 
 	/** Attaches the layers to the scene and registers the buttons as its touch areas. */

@@ -14,9 +14,9 @@ public class PushButton extends Button {
 	private final Sprite mPushedSprite;
 	private boolean mPushed = false;
 
-	public PushButton(final String name, final SceneBase owner, final String event, final float x, final float y, final ITextureRegion region,
+	public PushButton(final SceneBase owner, final String event, final float x, final float y, final ITextureRegion region,
 			final ITextureRegion pushedRegion, final VertexBufferObjectManager vbom) {
-		super(name, owner, event, x, y, region, vbom);
+		super(owner, event, x, y, region, vbom);
 		mPushedSprite = new Sprite(0, 0, pushedRegion, vbom);
 		mPushedSprite.setVisible(false);
 		mEntity.attachChild(mPushedSprite);

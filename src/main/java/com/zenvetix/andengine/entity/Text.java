@@ -4,8 +4,8 @@ package com.zenvetix.andengine.entity;
  * A text entity; getEntity() is an AndEngine Text.
  */
 public class Text extends Entity {
-	public Text(final String name, final org.andengine.entity.text.Text text) {
-		super(name, text);
+	public Text(final org.andengine.entity.text.Text text) {
+		super(text);
 	}
 
 	public void setText(final String text) {

@@ -26,17 +26,17 @@ import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.andengine.util.DebugUtil;
 
 /**
- * Loads the textures, fonts and music that resource lists name. Textures belong to their owner
- * scene (null for the global lists of Engine.xml); fonts and music are shared by name.
+ * Loads the textures, fonts and music that the resource lists of Engine.xml name; all are shared
+ * by name.
  */
 public class ResourceManager {
-	private HashMap<SceneBase, HashMap<String, ITextureRegion>> mTextureRegions;
+	private HashMap<String, ITextureRegion> mTextureRegions;
 	private HashMap<String, IFont> mFonts;
 	private HashMap<String, Music> mMusics;
 
 	public void init() {
 		MusicManager.reset();
-		mTextureRegions = new HashMap<SceneBase, HashMap<String, ITextureRegion>>();
+		mTextureRegions = new HashMap<String, ITextureRegion>();
 		mFonts = new HashMap<String, IFont>();
 		mMusics = new HashMap<String, Music>();
 	}
@@ -44,11 +44,6 @@ public class ResourceManager {
 	public void load(final List<ResourceListConfig> lists, final SceneBase owner) {
 		final WSWAndEngineActivity activity = WSWAndEngineActivity.getInstance();
 		final Engine engine = activity.getEngine();
-		HashMap<String, ITextureRegion> textures = mTextureRegions.get(owner);
-		if (textures == null) {
-			textures = new HashMap<String, ITextureRegion>();
-			mTextureRegions.put(owner, textures);
-		}
 		for (final ResourceListConfig list : lists) {
 			DebugUtil.d(DebugUtil.Module.RESOURCE, "load " + list.getFile());
 			final Element root = EngineConfig.loadXml(list.getFile());
@@ -57,7 +52,7 @@ public class ResourceManager {
 				final String name = element.getAttribute("name");
 				if (type.equals("texture")) {
 					final BitmapTextureAtlas atlas = new BitmapTextureAtlas(engine.getTextureManager(), Constants.TEXTURE_SIZE, Constants.TEXTURE_SIZE);
-					textures.put(name, BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, activity, element.getAttribute("file"), 0, 0));
+					mTextureRegions.put(name, BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, activity, element.getAttribute("file"), 0, 0));
 					atlas.load();
 				} else if (type.equals("font")) {
 					final int color = element.hasAttribute("color") ? Color.parseColor(element.getAttribute("color")) : Color.BLACK;
@@ -78,16 +73,9 @@ public class ResourceManager {
 		}
 	}
 
-	/**
-	 * The scene's own texture of that name, else the global one; null when neither exists.
-	 */
+	/** The texture of that name; scenes have no textures of their own. */
 	public ITextureRegion getTextureRegion(final SceneBase scene, final String name) {
-		final HashMap<String, ITextureRegion> own = mTextureRegions.get(scene);
-		if (own != null && own.containsKey(name)) {
-			return own.get(name);
-		}
-		final HashMap<String, ITextureRegion> global = mTextureRegions.get(null);
-		return global == null ? null : global.get(name);
+		return mTextureRegions.get(name);
 	}
 
 	public IFont getFont(final String name) {
@@ -96,13 +84,6 @@ public class ResourceManager {
 
 	public Music getMusic(final String name) {
 		return mMusics.get(name);
-	}
-
-	/** Drops the textures that the scene's own lists loaded. */
-	public void unload(final SceneBase owner) {
-		if (owner != null) {
-			mTextureRegions.remove(owner);
-		}
 	}
 
 	public void release() {

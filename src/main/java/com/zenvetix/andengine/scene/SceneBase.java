@@ -1,16 +1,12 @@
 package com.zenvetix.andengine.scene;
 
-import java.util.Collections;
-
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.w3c.dom.Element;
 
-import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.config.EngineConfig;
-import com.zenvetix.andengine.config.ResourceListConfig;
 import com.zenvetix.andengine.debug.MemoryTracker;
 import com.zenvetix.andengine.entity.EntityManager;
 import com.zenvetix.andengine.util.DebugUtil;
@@ -29,12 +25,9 @@ public abstract class SceneBase implements IOnSceneTouchListener {
 	private Scene mScene;
 	private HUD mHud;
 
-	/** Reads the scene file: the scene's own resource list if it names one, then the entities. */
+	/** Reads the scene file's entities. */
 	public void load() {
 		final Element root = EngineConfig.loadXml(mSceneManager.getSceneFile(getName()));
-		if (root.hasAttribute("resources")) {
-			WSWAndEngineActivity.getResourceManager().load(Collections.singletonList(new ResourceListConfig(root.getAttribute("resources"))), this);
-		}
 		mEntityManager = new EntityManager(this);
 		mEntityManager.load(root);
 		onLoad();
@@ -141,7 +134,6 @@ public abstract class SceneBase implements IOnSceneTouchListener {
 
 	void release() {
 		mEntityManager.release();
-		WSWAndEngineActivity.getResourceManager().unload(this);
 		MemoryTracker.decrease(this);
 	}
 }

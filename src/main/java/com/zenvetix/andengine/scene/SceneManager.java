@@ -51,12 +51,8 @@ public class SceneManager {
 	}
 
 	private SceneBase createScene(final String name) {
-		final Class<? extends SceneBase> clazz = mSceneClasses.get(name);
-		if (clazz == null) {
-			throw new IllegalArgumentException("Scene not registered: " + name);
-		}
 		try {
-			final SceneBase scene = clazz.getDeclaredConstructor().newInstance();
+			final SceneBase scene = mSceneClasses.get(name).getDeclaredConstructor().newInstance();
 			scene.mSceneManager = this;
 			MemoryTracker.increase(scene);
 			return scene;

@@ -13,7 +13,7 @@ public class IntervalTimer extends Timer {
 	private long mNextTick;
 
 	IntervalTimer(final long startTime, final long interval, final IntervalTimerListener listener) {
-		mInterval = Math.max(1, interval);
+		mInterval = interval;
 		mListener = listener;
 		mNextTick = startTime + mInterval;
 	}

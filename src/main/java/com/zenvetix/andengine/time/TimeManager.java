@@ -43,17 +43,13 @@ public class TimeManager {
 	}
 
 	public static void pause() {
-		if (!sPaused) {
-			sPausedAt = SystemClock.uptimeMillis();
-			sPaused = true;
-		}
+		sPausedAt = SystemClock.uptimeMillis();
+		sPaused = true;
 	}
 
 	public static void resume() {
-		if (sPaused) {
-			sOffset += SystemClock.uptimeMillis() - sPausedAt;
-			sPaused = false;
-		}
+		sOffset += SystemClock.uptimeMillis() - sPausedAt;
+		sPaused = false;
 	}
 
 	public static boolean isPaused() {
@@ -67,10 +63,8 @@ public class TimeManager {
 	}
 
 	public static void destroyTimer(final Timer timer) {
-		if (timer != null) {
-			timer.mDestroyed = true;
-			sTimers.remove(timer);
-		}
+		timer.mDestroyed = true;
+		sTimers.remove(timer);
 	}
 
 	public static void release() {

@@ -15,9 +15,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 			// 8-byte signature, chunk length, "IHDR", then width and height as big-endian ints.
 			byte[] head = new byte[24];
 			new DataInputStream(in).readFully(head);
-			if (head[1] != 'P' || head[2] != 'N' || head[3] != 'G' || head[12] != 'I' || head[15] != 'R') {
-				throw new IllegalArgumentException("Not a PNG: " + pAssetPath);
-			}
 			return new TextureRegion(pX, pY, readInt(head, 16), readInt(head, 20));
 		} catch (IOException e) {
 			throw new IllegalArgumentException("Cannot read asset " + pAssetPath, e);

@@ -1,7 +1,0 @@
-// Stand-in for AndEngine's Background: a clear colour that is never drawn.
-package org.andengine.entity.scene.background;
-
-public class Background {
-	public Background(float pRed, float pGreen, float pBlue) {
-	}
-}
