@@ -75,14 +75,14 @@ final class ApkDownloadTask {
 		if (SdCardUtil.getSdCardPath() == "null") {
 			String filePathRoot = "/JuZiDownloads/" + AppConfig.folderName + "/";
 			ensureDirectory(filePathRoot);
-			filePath = filePathRoot + fileName;
+			filePath = storageRoot + filePathRoot + fileName;
 			try {
-				if (verifyFile(filePathRoot + fileName)) {
+				if (verifyFile(storageRoot + filePathRoot + fileName)) {
 					// 安装软件
 					try {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setDataAndType(Uri.fromFile(new File(
-								filePathRoot + fileName)),
+								storageRoot + filePathRoot + fileName)),
 								"application/vnd.android.package-archive");
 						appContext.startActivity(intent);
 						if (useRetryReceiver)
@@ -98,7 +98,7 @@ final class ApkDownloadTask {
 					}
 				} else
 					// 启动异步线程下载
-					downloadInBackground(filePathRoot + fileName, url);
+					downloadInBackground(storageRoot + filePathRoot + fileName, url);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -185,7 +185,7 @@ final class ApkDownloadTask {
 		this.expectedLength = expectedLength;
 		this.url = url;
 		this.fileName = fileName;
-		ApkDownloadTask.appName = fileName.split(".apk")[0];
+		ApkDownloadTask.appName = fileName.split("\\.apk")[0];
 
 		// 如果没有SD卡则不必创建数据库
 		if (SdCardUtil.getSdCardPath() == "null") {

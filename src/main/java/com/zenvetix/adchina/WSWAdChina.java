@@ -73,7 +73,8 @@ public class WSWAdChina {
         }
     }
     
-    public static void destroy() {
+    public static synchronized void destroy() {
+        hide();
         Iterator<Map.Entry<AdPlatform, Integer>> iter = sAdPlatforms.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<AdPlatform, Integer> entry = iter.next();
@@ -84,7 +85,7 @@ public class WSWAdChina {
         sAdPlatforms = null;
     }
     
-    public static void show(AdConsts.Position position) {
+    public static synchronized void show(AdConsts.Position position) {
         // The position is stored even when the timer is already running, so a repeat call only
         // moves the next ad shown.
         sPosition = position;
@@ -101,7 +102,7 @@ public class WSWAdChina {
         }
     }
     
-    public static void hide() {
+    public static synchronized void hide() {
         if (sActiveAd != null) {
             sActiveAd.hide();
             sActiveAd = null;
@@ -114,7 +115,10 @@ public class WSWAdChina {
         }
     }
     
-    private static void refreshAd() {
+    private static synchronized void refreshAd() {
+        // A run that waited for hide or destroy finds the timer gone and shows nothing.
+        if (sRefreshTimer == null)
+            return;
         if (sActiveAd != null) {
             sActiveAd.hide();
         }

@@ -91,13 +91,15 @@ public class ApkDownloadTaskTest {
 	}
 
 	@Test
-	public void withoutSdCardAsksForOneAndKeepsNoRecord() throws Exception {
+	public void withoutSdCardAsksForOneKeepsNoRecordAndDownloadsIntoTheFolderItMade() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-		// a missing file: this branch would download to /JuZiDownloads at the file system's root
-		startAndWait("missing.apk");
+		startAndWait("game.apk");
 		assertEquals("请插入SD卡", ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "JuZiAD").exists());
-		assertFalse(new File("/JuZiDownloads/" + AppConfig.folderName + "/missing.apk").exists());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(new File("/JuZiDownloads/" + AppConfig.folderName + "/game.apk").exists());
+		File apk = new File(Environment.getExternalStorageDirectory(),
+				"JuZiDownloads/" + AppConfig.folderName + "/game.apk");
+		assertEquals(APK.length, apk.length());
+		assertInstallStarted(apk);
 	}
 }

@@ -110,18 +110,22 @@ public class WSWAdChinaTest {
 	public void hideStopsTheTimerAndDestroyReleasesEveryPlatform() throws Exception {
 		showAndWait(AdConsts.Position.TOP_LEFT);
 		Object timer = field("sRefreshTimer").get(null);
+		Method refresh = WSWAdChina.class.getDeclaredMethod("refreshAd");
+		refresh.setAccessible(true);
 		WSWAdChina.hide();
+		refresh.invoke(null); // the timer's run that hide came during
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(visibleAd());
 		assertNull(field("sRefreshTimer").get(null));
 
 		showAndWait(AdConsts.Position.BOTTOM_RIGHT);
 		assertNotSame(timer, field("sRefreshTimer").get(null));
-		WSWAdChina.hide();
 
 		AppConnect juzi = AppConnect.getInstance(activity);
 		assertEquals(1, AdMogoManager.layouts.size());
-		WSWAdChina.destroy();
+		WSWAdChina.destroy(); // while the timer still runs
+		assertNull(field("sRefreshTimer").get(null));
+		refresh.invoke(null);
 		assertTrue(AdMogoManager.layouts.isEmpty());
 		assertNotSame(juzi, AppConnect.getInstance(activity));
 	}

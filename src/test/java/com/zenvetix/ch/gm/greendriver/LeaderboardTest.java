@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Looper;
 
 import com.zenvetix.ch.gm.greendriver.data.DataManager;
 import com.zenvetix.ch.gm.greendriver.data.SaveLoadManager;
 import com.zenvetix.ch.gm.greendriver.data.net.NetScoreRule;
+import com.zenvetix.ch.gm.greendriver.def.GameEvents;
 import com.zenvetix.ch.gm.greendriver.game.data.ScoreData;
 import com.zenvetix.ch.gm.greendriver.scene.ScoreScene;
 import com.zenvetix.scoreserver.ScoreServer;
@@ -89,6 +91,16 @@ public class LeaderboardTest extends GameTestBase {
 		assertFalse(red("text_score_1"));
 		assertTrue(enabled("button_prev"));
 		assertFalse(enabled("button_next"));
+		setOnline(false);
+		run(0.1);
+		assertFalse(entity("bg_score_offline").isVisible());
+		assertEquals("13 20", text("text_no_1") + " " + text("text_score_1"));
+		assertTrue(entity("text_no_1").isVisible());
+		setOnline(true);
+		run(0.1);
+		assertTrue(entity("local_head").isVisible());
+		assertFalse(entity("online_head").isVisible());
+		assertFalse(entity("text_online_no_1").isVisible());
 	}
 
 	private void openOnline() {
@@ -192,7 +204,7 @@ public class LeaderboardTest extends GameTestBase {
 	}
 
 	@Test
-	public void onlineTabBeforeAnyUploadPagesTheWholeBoard() {
+	public void onlineTabBeforeAnyUploadPagesTheWholeBoard() throws Exception {
 		startGame();
 		assertArrayEquals(new String[] { "0", "0", "0", "1", "0" }, NetScoreRule.GetMyRank(0, 0, "", 0, "normal"));
 		seed(30);
@@ -210,5 +222,12 @@ public class LeaderboardTest extends GameTestBase {
 		assertFalse(enabled("button_next"));
 		tap("button_prev");
 		assertEquals("13:p12:880", row(1));
+		// the engine's update thread sends a button's event
+		Thread update = new Thread(() -> scene().onEvent(GameEvents.PREV));
+		update.start();
+		update.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1:p0:1000", row(1));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -414,7 +414,7 @@ public class ScoreScene extends SceneBase implements INetWork {
 		}
 		
 		// Each non-empty entry is split on ':' into rank, name and score for row i. An empty entry
-		// sets count to 1, which ends the loop.
+		// sets count to its row, which ends the loop, and the rows from there on are hidden.
 		String value[] = NetScoreRule.getHighScore(mCurrentPage, "normal");
 		
 		Integer count = value.length + 1;
@@ -453,12 +453,12 @@ public class ScoreScene extends SceneBase implements INetWork {
 
 		    }
 		    else {
-		    	count = 1;
+		    	count = i;
 		    }
 		    
 	    }
 		
-		if (count < 12) {
+		if (count < 13) {
 			
 			for (int i = count; i < 13; i++) {
 				
@@ -468,7 +468,13 @@ public class ScoreScene extends SceneBase implements INetWork {
 			}
 		}	
 		
-		showDialog(false);
+		// Dismissed on the UI thread too, after the show posted there.
+		WSWAndEngineActivity.getInstance().runOnUiThread(new Runnable() {
+			public void run() {
+
+				ScoreScene.this.showDialog(false);
+			}
+		});
 	}
 	
 	//初始化在线模式下的当前页码，最大页码等数据
@@ -544,7 +550,9 @@ public class ScoreScene extends SceneBase implements INetWork {
 	public void volidateNetWork() {
 		
 		// Network callback that repeats the online branch of onStart: upload, layout, page data,
-		// then hide the offline notice.
+		// then hide the offline notice. The local board needs no network.
+		if (!"online".equals(GreenDriverActivity.getScoreType()))
+			return;
 		if (validateConnectInternetState()) {
     		
 			//上传得分

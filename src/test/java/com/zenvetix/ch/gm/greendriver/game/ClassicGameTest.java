@@ -17,10 +17,14 @@ import com.zenvetix.andengine.entity.PushButton;
 import com.zenvetix.andengine.time.TimeManager;
 import com.zenvetix.ch.gm.greendriver.GreenDriverActivity;
 import com.zenvetix.ch.gm.greendriver.R;
+import com.zenvetix.ch.gm.greendriver.data.DataManager;
 import com.zenvetix.ch.gm.greendriver.data.SaveLoadManager;
+import com.zenvetix.ch.gm.greendriver.data.config.GameObject;
+import com.zenvetix.ch.gm.greendriver.game.data.DifficultyDegree;
 import com.zenvetix.ch.gm.greendriver.game.data.GameData;
 import com.zenvetix.ch.gm.greendriver.game.data.OilScore;
 import com.zenvetix.ch.gm.greendriver.game.data.ScoreData;
+import com.zenvetix.ch.gm.greendriver.game.spawner.RoundSpawner;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
@@ -34,6 +38,14 @@ public class ClassicGameTest extends DrivingTestBase {
 	private void move(int px) {
 		for (; px > 0; px -= 10)
 			world().move(10);
+	}
+
+	/** One frame in which the road goes px further. */
+	private void drive(float px) {
+		road().setSpeed(px);
+		road().onUpdate(0);
+		game().onUpdate(0);
+		road().setSpeed(0);
 	}
 
 	/** Overtake bonus less penalties, as of a new frame. */
@@ -304,6 +316,25 @@ public class ClassicGameTest extends DrivingTestBase {
 		assertTrue(icon.isVisible());
 		move(3800);
 		assertFalse(icon.isVisible());
+	}
+
+	@Test
+	public void aCarHeldBackByTheTopComesOnceItClears() {
+		play();
+		game().clearProcedures();
+		RoundSpawner spawner = new RoundSpawner(world(), game());
+		spawner.start();
+		GameObject objects = DataManager.getConfigManager().getGameObject();
+		spawner.makeGameObject(objects.getGameObjectById("A1").getAllGameObject(new DifficultyDegree())); // a car at 3500
+		spawner.makeGameObject(objects.getGameObjectById("A7").getAllGameObject(new DifficultyDegree())); // a limiter at 3990, a car at 5310
+		drive(4100);
+		world().makeNpcCar(0f);
+		for (int i = 0; i < 10; i++)
+			spawner.update(0);
+		drive(400);
+		assertTrue(world().checkObject(false));
+		spawner.update(0);
+		assertFalse(world().checkObject(false));
 	}
 
 	@Test

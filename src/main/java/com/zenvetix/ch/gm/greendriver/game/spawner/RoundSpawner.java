@@ -115,8 +115,10 @@ public class RoundSpawner extends BaseSpawner{
 						j = i + 1;
 					}else{
 						// Pushes every pending NpcCar and the queue end back by 120 px, then
-						// retries on a later update. Other ids keep their distance.
+						// retries on a later update. Other ids keep their distance, so the pending
+						// entries are sorted again, and this pass ends here.
 						delayPx(120f);
+						break;
 					}
 				}
 			}
@@ -130,6 +132,7 @@ public class RoundSpawner extends BaseSpawner{
 				goc.setShowDistance(goc.getShowDistance()+ px);
 			}
 		}
+		Collections.sort(gobList.subList(j, gobList.size()), mycomp);
 		nextPx+=px;
 	}
 
