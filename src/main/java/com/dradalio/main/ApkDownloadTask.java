@@ -193,8 +193,8 @@ final class ApkDownloadTask {
 					.show();
 		} else {
 			// 创建或打开数据库（存储在SD卡根目录下JuZiAD文件夹）
-			File myFileName = new File(SdCardUtil.getSdCardPath() + "/JuZiAD/JuZiDown.db");
-			downloadDb = new DownloadDatabase(myFileName);
+			File dbFile = new File(SdCardUtil.getSdCardPath() + "/JuZiAD/JuZiDown.db");
+			downloadDb = new DownloadDatabase(dbFile);
 			// 在数据库中查找是否曾下载过这个应用程序，并取得上次下载状态
 			if (downloadDb.findRecord(appName) != null
 					&& (downloadStatus = downloadDb.getStatus(appName)) != null) {

@@ -15,7 +15,7 @@ import java.util.TimerTask;
  * Static holder that shows one ad platform at a time, chosen by weight and re-chosen on a timer.
  */
 public class WSWAdChina {
-    private static Random mRandom;
+    private static Random sRandom;
     private static Integer sRange;
     private static AdConsts.Position sPosition;
     private static HashMap<AdPlatform, Integer> sAdPlatforms;
@@ -23,8 +23,8 @@ public class WSWAdChina {
     private static Timer sRefreshTimer;
 
     public static void init(final Activity activity, final ViewGroup parent, final View libYouMiView, final AdConfig config) {
-        mRandom = new Random();
-        mRandom.setSeed(System.nanoTime());
+        sRandom = new Random();
+        sRandom.setSeed(System.nanoTime());
         sRange = 0;
         
         // One platform object per config entry, mapped to its weight. sRange ends as the weight
@@ -123,7 +123,7 @@ public class WSWAdChina {
             sActiveAd.hide();
         }
         //Random value in [0, sRange), picks a platform by weight
-        Integer ram = mRandom.nextInt(sRange); 
+        Integer ram = sRandom.nextInt(sRange); 
         Util.log("ram : " + ram);
         Iterator<Map.Entry<AdPlatform, Integer>> iter = sAdPlatforms.entrySet().iterator();
         while (iter.hasNext()) {

@@ -45,7 +45,7 @@ public class WSWAdChinaTest {
 		config.addPlatform(AdConsts.Platform.YOUMI, 2);
 		config.addPlatform(AdConsts.Platform.TENGXUN, 0);
 		WSWAdChina.init(activity, container, youMi, config);
-		field("mRandom").set(null, new Random(7));
+		field("sRandom").set(null, new Random(7));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -337,7 +337,7 @@ public class GameScene extends SceneBase implements ISceneListener{
 		((Text)(mEntityManager.getEntity("text_kilometers_value").getEntity())).setText(String.valueOf(backGroundManager.getTrueSpeed().intValue()) + "KM/H");
 	}
 	
-	public SceneManager getSceneManger(){
+	public SceneManager getSceneManager(){
 		return this.mSceneManager;
 	}
 

@@ -25,10 +25,10 @@ public class SDCardLog {
 			// If storage is not writable, outFile stays null, each write retries the open and the
 			// text goes only to logcat.
 			if (root.canWrite()) {
-				File gpxfile = new File(root, fileName +".log");
+				File logFile = new File(root, fileName +".log");
 				// Opens without append, so each reopen truncates the file.
-				FileWriter gpxwriter = new FileWriter(gpxfile);
-				outFile = new PrintWriter(gpxwriter);
+				FileWriter logWriter = new FileWriter(logFile);
+				outFile = new PrintWriter(logWriter);
 			}
 		} catch (IOException e) {
 			Log.e("LogToSD", "Could not write to file: " + e.getMessage());

@@ -52,14 +52,14 @@ public class GameOverProcedure extends BaseProcedure{
 	@Override
 	public void start() {
 		gameData=DataManager.getGameData();
-		saveSocre();
+		saveScore();
 	}
 	
 	/**
 	 * Appends this run's score and failure cause to the game data and saves it before the menu
 	 * fades in.
 	 */
-	public void saveSocre(){
+	public void saveScore(){
 		ScoreData sd = new ScoreData();
 		// Ids follow the list length from 1, so the third saved score gets id 3.
 		sd.id = gameData.scoreDataList.size() + 1;	

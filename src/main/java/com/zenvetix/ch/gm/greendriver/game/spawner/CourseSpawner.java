@@ -25,7 +25,7 @@ public class CourseSpawner extends BaseSpawner{
 	private Float initOilStationMeters = 0f;
 	private Float nextSmallOilStationMeters = 0f;
 	private int j = 0;
-	private boolean isMakeSamllOilstation = false;
+	private boolean isMakeSmallOilstation = false;
 	
 	private GameObject gameObject;
 	private GameScene gameScene;
@@ -65,13 +65,13 @@ public class CourseSpawner extends BaseSpawner{
 			nextOilStationMeters += initOilStationMeters;
 			nextSmallOilStationMeters = nextOilStationMeters - 4500;
 			// Re-arms the small station so that it fires once before the next station.
-			isMakeSamllOilstation = false ; 
+			isMakeSmallOilstation = false ; 
 		}
 		if (gameScene.getCurrentPx() >= nextSmallOilStationMeters
-				&& !isMakeSamllOilstation) {
+				&& !isMakeSmallOilstation) {
 			// 画小加油站按钮
 			makeSmallOilStation();
-			isMakeSamllOilstation = true;
+			isMakeSmallOilstation = true;
 		}
 		
 		// j is the index after the last made object. Entries before it are never checked again, so

@@ -25,7 +25,7 @@ public class RoundSpawner extends BaseSpawner{
 	private Float initOilStationMeters = 0f;
 	private Float nextSmallOilStationMeters = 0f;
 	private int j = 0;
-	private boolean isMakeSamllOilstation = false;
+	private boolean isMakeSmallOilstation = false;
 	/**
 	 * The first random batch is made once the player passes 3000 px. nextPx is where the next
 	 * queued object goes.
@@ -73,13 +73,13 @@ public class RoundSpawner extends BaseSpawner{
 			initOilStationMeters += oilStationIncreaseGap;
 			nextOilStationMeters += initOilStationMeters;
 			nextSmallOilStationMeters = nextOilStationMeters - 4500;
-			isMakeSamllOilstation = false ; 
+			isMakeSmallOilstation = false ; 
 		}
 		if (gameScene.getCurrentPx() >= nextSmallOilStationMeters
-				&& !isMakeSamllOilstation) {
+				&& !isMakeSmallOilstation) {
 			// 画小加油站按钮
 			makeSmallOilStation();
-			isMakeSamllOilstation = true;
+			isMakeSmallOilstation = true;
 		}
 		
 		if(nextMakeObjectPx < gameScene.getCurrentPx() ){
