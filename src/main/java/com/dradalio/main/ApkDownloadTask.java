@@ -153,7 +153,7 @@ final class ApkDownloadTask {
 			downFile.delete();
 			return false;
 		} else
-			return downFile.exists() ? true : false;
+			return downFile.exists();
 	}
 
 	/**

@@ -15,7 +15,7 @@ public class YiDong extends AdPlatformViewBase implements AdListener {
     public View createView(Activity activity) {
         Util.log("YiDong.createView");
         // id is read here, so it must be set before the view is created.
-        com.madhouse.android.ads.AdView view = new com.madhouse.android.ads.AdView(activity, null, 0, id, AdConsts.refresh_interval, 480, 0, AdConsts.test_mode);
+        AdView view = new AdView(activity, null, 0, id, AdConsts.refresh_interval, 480, 0, AdConsts.test_mode);
         view.setListener(this);
         return view;
     }
@@ -24,7 +24,7 @@ public class YiDong extends AdPlatformViewBase implements AdListener {
         
     }
     @Override
-    public void onAdEvent(com.madhouse.android.ads.AdView view, int event) {
+    public void onAdEvent(AdView view, int event) {
         Util.log("YiDong.onAdEvent : " + event);
     }
     @Override

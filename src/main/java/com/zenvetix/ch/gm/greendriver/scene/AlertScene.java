@@ -20,7 +20,7 @@ public class AlertScene extends SceneBase implements IntervalTimer.IntervalTimer
 	@Override
 	public void onStart(){
 		// 设置为透明
-		((Scene)getScene()).setBackgroundEnabled(false);
+		getScene().setBackgroundEnabled(false);
 		
 		((GameScene)mParentScene).setTouchValid(false);
 		// 停止动画

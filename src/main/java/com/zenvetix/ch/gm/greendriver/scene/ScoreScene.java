@@ -216,20 +216,8 @@ public class ScoreScene extends SceneBase implements INetWork {
 		// not probed.
 		ConnectivityManager con = (ConnectivityManager)WSWAndEngineActivity.getInstance().getSystemService("connectivity");
 
-        boolean wifi = false;
-        boolean internet = false;   
-        
         NetworkInfo info = con.getActiveNetworkInfo();
-        if (info != null && info.isConnected()){
-        	wifi = info.isAvailable();
-        }
-        
-        if (wifi == true){
-        	
-        	internet = true;
-        }        
-
-        return internet;
+        return info != null && info.isConnected() && info.isAvailable();
 	}
 	
 	
@@ -307,29 +295,29 @@ public class ScoreScene extends SceneBase implements INetWork {
 			// since the entities are reused across pages.
 			if (this.pageData.get(i).id == DataManager.getGameData().local_id){
 			
-				((Text)mEntityManager.getEntity("text_no_" + (i+1))).getEntity().setColor(1,0,0);
-				((Text)mEntityManager.getEntity("text_score_" + (i+1))).getEntity().setColor(1,0,0);
+				mEntityManager.getEntity("text_no_" + (i+1)).getEntity().setColor(1,0,0);
+				mEntityManager.getEntity("text_score_" + (i+1)).getEntity().setColor(1,0,0);
 				
 			}
 			else {
 				
-				((Text)mEntityManager.getEntity("text_no_" + (i+1))).getEntity().setColor(Color.BLACK);
-				((Text)mEntityManager.getEntity("text_score_" + (i+1))).getEntity().setColor(Color.BLACK);
+				mEntityManager.getEntity("text_no_" + (i+1)).getEntity().setColor(Color.BLACK);
+				mEntityManager.getEntity("text_score_" + (i+1)).getEntity().setColor(Color.BLACK);
 			}
 			
 			
-			((Text)mEntityManager.getEntity("text_no_" + (i+1))).show();
-			((Text)mEntityManager.getEntity("text_no_" + (i+1))).setText(new StringBuilder().append(this.pageData.get(i).rank).toString());
+			mEntityManager.getEntity("text_no_" + (i+1)).show();
+			((Text)mEntityManager.getEntity("text_no_" + (i+1))).setText(String.valueOf(this.pageData.get(i).rank));
 			
-			((Text)mEntityManager.getEntity("text_score_" + (i+1))).show();
-			((Text)mEntityManager.getEntity("text_score_" + (i+1))).setText(new StringBuilder().append(this.pageData.get(i).score).toString());
+			mEntityManager.getEntity("text_score_" + (i+1)).show();
+			((Text)mEntityManager.getEntity("text_score_" + (i+1))).setText(String.valueOf(this.pageData.get(i).score));
 		}
 		
 		// Hides rows past the last filled one so rows from a longer page do not remain.
 		for (int i = this.pageData.size(); i < this.pageSize; i++){
 			
-			((Text)mEntityManager.getEntity("text_no_" + (i+1))).hide();
-			((Text)mEntityManager.getEntity("text_score_" + (i+1))).hide();
+			mEntityManager.getEntity("text_no_" + (i+1)).hide();
+			mEntityManager.getEntity("text_score_" + (i+1)).hide();
 		}
 	}
 	
@@ -339,8 +327,8 @@ public class ScoreScene extends SceneBase implements INetWork {
 		
 		for (int i = 1; i <= this.pageSize; i++){
 			
-			((Text)mEntityManager.getEntity("text_no_"+ i)).hide();
-			((Text)mEntityManager.getEntity("text_score_"+ i)).hide();
+			mEntityManager.getEntity("text_no_"+ i).hide();
+			mEntityManager.getEntity("text_score_"+ i).hide();
 		}		
 	}
 	
@@ -349,9 +337,9 @@ public class ScoreScene extends SceneBase implements INetWork {
 		mEntityManager.getEntity("online_head").hide();
 		for (int i = 1; i <= this.pageSize; i++){
 			
-			((Text)mEntityManager.getEntity("text_online_no_"+ i)).hide();
-			((Text)mEntityManager.getEntity("text_online_name_"+ i)).hide();
-			((Text)mEntityManager.getEntity("text_online_score_"+ i)).hide();
+			mEntityManager.getEntity("text_online_no_"+ i).hide();
+			mEntityManager.getEntity("text_online_name_"+ i).hide();
+			mEntityManager.getEntity("text_online_score_"+ i).hide();
 		}			
 	}
 	
@@ -431,21 +419,21 @@ public class ScoreScene extends SceneBase implements INetWork {
 			    	
 			      if (mCurrentPage.equals(mMyPage) && mMyIndex == i){
 			    	  
-			    	((Text)mEntityManager.getEntity("text_online_no_" + i)).getEntity().setColor(1,0,0);
-					((Text)mEntityManager.getEntity("text_online_name_" + i)).getEntity().setColor(1,0,0);
-					((Text)mEntityManager.getEntity("text_online_score_" + i)).getEntity().setColor(1,0,0);
+			    	mEntityManager.getEntity("text_online_no_" + i).getEntity().setColor(1,0,0);
+					mEntityManager.getEntity("text_online_name_" + i).getEntity().setColor(1,0,0);
+					mEntityManager.getEntity("text_online_score_" + i).getEntity().setColor(1,0,0);
 			      }
 			      else {
 			    	  
-			    	((Text)mEntityManager.getEntity("text_online_no_" + i)).getEntity().setColor(Color.BLACK);
-					((Text)mEntityManager.getEntity("text_online_name_" + i)).getEntity().setColor(Color.BLACK);
-					((Text)mEntityManager.getEntity("text_online_score_" + i)).getEntity().setColor(Color.BLACK);
+			    	mEntityManager.getEntity("text_online_no_" + i).getEntity().setColor(Color.BLACK);
+					mEntityManager.getEntity("text_online_name_" + i).getEntity().setColor(Color.BLACK);
+					mEntityManager.getEntity("text_online_score_" + i).getEntity().setColor(Color.BLACK);
 			      }
 			    }
 
-				((Text)mEntityManager.getEntity("text_online_no_" + i)).show();
-				((Text)mEntityManager.getEntity("text_online_name_" + i)).show();
-				((Text)mEntityManager.getEntity("text_online_score_" + i)).show();
+				mEntityManager.getEntity("text_online_no_" + i).show();
+				mEntityManager.getEntity("text_online_name_" + i).show();
+				mEntityManager.getEntity("text_online_score_" + i).show();
 				
 				((Text)mEntityManager.getEntity("text_online_no_" + i)).setText(item[0]);
 				((Text)mEntityManager.getEntity("text_online_name_" + i)).setText(item[1]);
@@ -462,9 +450,9 @@ public class ScoreScene extends SceneBase implements INetWork {
 			
 			for (int i = count; i < 13; i++) {
 				
-				((Text)mEntityManager.getEntity("text_online_no_" + i)).hide();
-				((Text)mEntityManager.getEntity("text_online_name_" + i)).hide();
-				((Text)mEntityManager.getEntity("text_online_score_" + i)).hide();
+				mEntityManager.getEntity("text_online_no_" + i).hide();
+				mEntityManager.getEntity("text_online_name_" + i).hide();
+				mEntityManager.getEntity("text_online_score_" + i).hide();
 			}
 		}	
 		
