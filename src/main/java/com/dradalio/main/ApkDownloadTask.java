@@ -165,7 +165,7 @@ final class ApkDownloadTask {
 		try {
 			IntentFilter packageFilter = new IntentFilter();
 			packageFilter.addDataScheme("package");
-			packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
+			packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
 			appContext.registerReceiver(installReceiver, packageFilter);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.zenvetix.ch.gm.greendriver.scene;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -177,7 +178,7 @@ public class LogoScene extends SceneBase implements IntervalTimer.IntervalTimerL
 	 * 端末のデータ接続が有効な場合のみ、trueを戻します。
 	 */
 	private boolean validateConnectInternetState() {
-		final ConnectivityManager connmgr = (ConnectivityManager) WSWAndEngineActivity.getInstance().getSystemService("connectivity");
+		final ConnectivityManager connmgr = (ConnectivityManager) WSWAndEngineActivity.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo info = connmgr.getActiveNetworkInfo();
 		// True only when an active network exists and is both connected and available. With no
 		// active network the result is false.

@@ -1,9 +1,11 @@
 package com.zenvetix.ch.gm.greendriver.scene;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import com.zenvetix.adchina.AdConsts;
 import com.zenvetix.andengine.WSWAndEngineActivity;
@@ -202,7 +204,7 @@ public class ScoreScene extends SceneBase implements INetWork {
 		
 		else if (event.equals("OnSetNet")) {
 			
-			WSWAndEngineActivity.getInstance().startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+			WSWAndEngineActivity.getInstance().startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 			
 			return;
 		}				
@@ -214,7 +216,7 @@ public class ScoreScene extends SceneBase implements INetWork {
 		
 		// True only when an active network reports connected and available. The internet itself is
 		// not probed.
-		ConnectivityManager con = (ConnectivityManager)WSWAndEngineActivity.getInstance().getSystemService("connectivity");
+		ConnectivityManager con = (ConnectivityManager)WSWAndEngineActivity.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo info = con.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.isAvailable();
